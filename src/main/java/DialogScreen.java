@@ -382,10 +382,10 @@ public final class DialogScreen {
                 bottomY -= 10;
             }
             if (topText != null) {
-                font.drawText(canvas, topText, MainCanvas.centerX, topY);
+                font.drawText(canvas, topText, MainCanvas.centerX - (font.textWidth(topText) >> 1), topY);
             }
             if (bottomText != null) {
-                font.drawText(canvas, bottomText, MainCanvas.centerX, bottomY);
+                font.drawText(canvas, bottomText, MainCanvas.centerX - (font.textWidth(bottomText) >> 1), bottomY);
             }
             }
         }

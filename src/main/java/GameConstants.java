@@ -1,0 +1,3 @@
+/** The game's shared constants; TableLoader implements it and uses none yet. */
+public interface GameConstants {
+}
