@@ -346,7 +346,7 @@ public final class DialogScreen {
                             rowY += font.lineHeight();
                             if (selectedIndex != lastSelected) {
                                 lastSelected = selectedIndex;
-                                selectedWidth = font.stringWidth(new StringBuffer().append(new String(chars).substring(starts[selectedIndex] + skip, starts[selectedIndex] + skip + (ends[selectedIndex] - skip))).append(font.charWidth('W')).toString());
+                                selectedWidth = font.stringWidth(new String(chars).substring(starts[selectedIndex] + skip, starts[selectedIndex] + skip + (ends[selectedIndex] - skip))) + font.charWidth('W');
                                 if (Game.state == 39) {
                                     selectedWidth += Game.doneIcon.getWidth() << 1;
                                 }
