@@ -72,14 +72,14 @@ public final class DialogScreen {
         prepare();
     }
 
-    private static void setTitles(String s, String s1) {
+    private static void setTitles(String topTitle, String bottomTitle) {
         topText = null;
         bottomText = null;
-        if (s != null) {
-            topText = s.toCharArray();
+        if (topTitle != null) {
+            topText = topTitle.toCharArray();
         }
-        if (s1 != null) {
-            bottomText = s1.toCharArray();
+        if (bottomTitle != null) {
+            bottomText = bottomTitle.toCharArray();
         }
     }
 
@@ -157,9 +157,9 @@ public final class DialogScreen {
         }
     }
 
-    public static void moveSelection(int delta) {
+    public static void moveSelection(int index) {
         if (mode == 1) {
-            selectedIndex = (delta + items.length) % items.length;
+            selectedIndex = (index + items.length) % items.length;
             if (selectedIndex < scrollOffset) {
                 scrollOffset = selectedIndex;
             } else if (selectedIndex >= scrollOffset + visibleLines) {
@@ -311,7 +311,7 @@ public final class DialogScreen {
                             itemX = curLeft + 2;
                             char[] chars = lines[0];
                             char[] starts = lines[1];
-                            char[] ends = lines[2];
+                            char[] lengths = lines[2];
                             switch (chars[starts[row]]) {
                                 case '\u000b':
                                     align = 17;
@@ -341,12 +341,12 @@ public final class DialogScreen {
                                 }
                             }
                             if (draw) {
-                                font.drawChars(canvas, chars, starts[row] + skip, ends[row] - skip, itemX, rowY, curLeft, curTop, curWidth, curHeight, align);
+                                font.drawChars(canvas, chars, starts[row] + skip, lengths[row] - skip, itemX, rowY, curLeft, curTop, curWidth, curHeight, align);
                             }
                             rowY += font.lineHeight();
                             if (selectedIndex != lastSelected) {
                                 lastSelected = selectedIndex;
-                                selectedWidth = font.stringWidth(new String(chars).substring(starts[selectedIndex] + skip, starts[selectedIndex] + skip + (ends[selectedIndex] - skip))) + font.charWidth('W');
+                                selectedWidth = font.stringWidth(new String(chars).substring(starts[selectedIndex] + skip, starts[selectedIndex] + skip + (lengths[selectedIndex] - skip))) + font.charWidth('W');
                                 if (Game.state == 39) {
                                     selectedWidth += Game.doneIcon.getWidth() << 1;
                                 }
