@@ -46,7 +46,6 @@ public final class DialogScreen {
 
     public static void showOptions(String[] options, int flagSet, String topTitle, String bottomTitle) {
         reset(1);
-        int visible = 0;
         int min = Math.min(options.length, 32);
         int count = 0;
         for (int i = 0; i < min; i++) {
@@ -63,9 +62,8 @@ public final class DialogScreen {
                 indices[filled++] = i;
             }
         }
-        Object[] pair = {values, indices};
-        items = (Object[]) pair[0];
-        itemIndices = (int[]) pair[1];
+        items = values;
+        itemIndices = indices;
         selectedIndex = 0;
         lastSelected = -1;
         setTitles(topTitle, bottomTitle);
@@ -170,7 +168,7 @@ public final class DialogScreen {
 
     public static void handleInput(int elapsed) {
         if (ready) {
-            int fire = Input.keyState != 0 ? 1 : 0;
+            boolean fire = Input.keyState != 0;
             boolean up = Input.isPressed(256);
             boolean down = Input.isPressed(128);
             switch (mode) {
@@ -191,7 +189,7 @@ public final class DialogScreen {
                 case 4:
                     if (!Timers.isActive()) {
                         Timers.start(0, timeout);
-                    } else if (Timers.hasExpired(0, elapsed) || fire != 0) {
+                    } else if (Timers.hasExpired(0, elapsed) || fire) {
                         mode = 6;
                     }
                     break;
@@ -199,38 +197,28 @@ public final class DialogScreen {
         }
     }
 
-    public static void paint(Graphics graphics) {
+    public static void paint(Graphics canvas) {
         if (ready) {
             if (!enabled) {
                 Platform.sleep(85L);
             } else {
-            int savedLeft = left;
-            int boxTop = top;
-            int boxWidth = width;
-            int boxHeight = height;
-            int textTop = boxTop;
-            int textBottom = boxTop;
+            int textTop = top;
+            int textBottom = top;
             int gap = font.lineHeight() + 2;
-            int maxW = boxWidth;
             if (bottomText != null) {
                 textBottom -= gap;
-                int textWidth = font.textWidth(bottomText);
-                maxW = Math.max(maxW, textWidth);
             }
             if (topText != null) {
                 textTop = textBottom - gap;
-                int textWidth = font.textWidth(topText);
-                maxW = Math.max(maxW, textWidth);
             }
             textY = textTop;
             switch (mode) {
                 case 1:
                 case 2: {
-                    int curHeight = boxHeight;
-                    int curWidth = boxWidth;
-                    int curTop = boxTop;
-                    int curLeft = savedLeft;
-                    Graphics canvas = graphics;
+                    int curHeight = height;
+                    int curWidth = width;
+                    int curTop = top;
+                    int curLeft = left;
                     if (Game.state == 4 && mode != 2 && mode != 5) {
                         canvas.setColor(0);
                         canvas.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
@@ -365,27 +353,24 @@ public final class DialogScreen {
                     break;
                 }
                 case 4: {
-                    contentProvider.paint(graphics, savedLeft, boxTop);
+                    contentProvider.paint(canvas, left, top);
                     if (MainCanvas.options[2]) {
-                        font.drawText(graphics, MainCanvas.statusText, 160 - (font.textWidth(MainCanvas.statusText) >> 1), 120);
+                        font.drawText(canvas, MainCanvas.statusText, 160 - (font.textWidth(MainCanvas.statusText) >> 1), 120);
                     }
                     break;
                 }
             }
-            int bottomY = textBottom;
-            int topY = textTop;
-            Graphics canvas = graphics;
             if (Game.state == 39) {
-                topY += 5;
+                textTop += 5;
             } else if (Game.state == 41) {
-                topY -= 10;
-                bottomY -= 10;
+                textTop -= 10;
+                textBottom -= 10;
             }
             if (topText != null) {
-                font.drawText(canvas, topText, MainCanvas.centerX - (font.textWidth(topText) >> 1), topY);
+                font.drawText(canvas, topText, MainCanvas.centerX - (font.textWidth(topText) >> 1), textTop);
             }
             if (bottomText != null) {
-                font.drawText(canvas, bottomText, MainCanvas.centerX - (font.textWidth(bottomText) >> 1), bottomY);
+                font.drawText(canvas, bottomText, MainCanvas.centerX - (font.textWidth(bottomText) >> 1), textBottom);
             }
             }
         }
