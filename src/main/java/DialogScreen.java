@@ -294,7 +294,7 @@ public final class DialogScreen {
                                     draw = true;
                                 }
                             }
-                            int align = 20;
+                            int align = Graphics.TOP | Graphics.LEFT;
                             int skip = 0;
                             itemX = curLeft + 2;
                             char[] chars = lines[0];
@@ -302,12 +302,12 @@ public final class DialogScreen {
                             char[] lengths = lines[2];
                             switch (chars[starts[row]]) {
                                 case '\u000b':
-                                    align = 17;
+                                    align = Graphics.TOP | Graphics.HCENTER;
                                     itemX = (curLeft + (curWidth / 2)) - (2 * (curWidth % 2));
                                     skip = 1;
                                     break;
                                 case '\f':
-                                    align = 24;
+                                    align = Graphics.TOP | Graphics.RIGHT;
                                     itemX += width - 4 - 4;
                                     skip = 1;
                                     break;
